@@ -26,8 +26,7 @@ class CotentFragmentRightAdapter: BaseQuickAdapter<PlateAllDataBean.ListBean, Ba
             helper.setGone(R.id.tv_buy11,true)
         }
 
-        //按位置奇偶交替显示勾选图标
-        if (helper.adapterPosition % 2 == 0) {
+        if (item.isCheck) {
             helper.getView<ImageView>(R.id.iv_check)
                 .setImageDrawable(context.getDrawable(R.drawable.ic_circle))
         } else {
