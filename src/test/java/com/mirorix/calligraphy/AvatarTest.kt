@@ -92,6 +92,8 @@ class AvatarTest {
         assertEquals("package:" + app.packageName, settings.dataString)
         dialog.findViewById<View>(R.id.tv_cancel).performClick()
         assertFalse(dialog.isShowing)
+        activity.avatarDailog.findViewById<View>(R.id.layout_cancel).performClick()
+        assertFalse(activity.avatarDailog.isShowing)
     }
 
     @Test
