@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** Takes the back end's answer to an avatar upload: keeps and shows the new image, or says it failed. */
-class UploadingAvatar1(private val context: Context, private val filePath: String, private val activity: UserSettingActivity) :
+class UploadingAvatar1(context: Context, private val filePath: String, private val activity: UserSettingActivity) :
     Callback<BaseBean<String>> {
 
     override fun onResponse(call: Call<BaseBean<String>>, response: Response<BaseBean<String>>) {
