@@ -156,8 +156,9 @@ class AdapterTest {
 
     @Test
     fun ordersShowKindAndPaidSum() {
-        val list = bind(OrderAdapter(), order(5, 2, kind = 0), order(5, 2).apply { wxPrice = 0; coinPrice = 0 })
-        assertEquals(listOf("实物", "实付:8", "九成宫", View.GONE), list.row(0).let { listOf(it.text(R.id.tv_status), it.text(R.id.tv_order_price), it.text(2131297196), it.shown(2131297229)) })
+        val list = bind(OrderAdapter(), order(40, 2, kind = 0), order(5, 2).apply { wxPrice = 0; coinPrice = 0 })
+        assertEquals(listOf("实物", "实付:8", "九成宫", View.GONE), list.row(0).let { listOf(it.text(R.id.tv_status), it.text(R.id.tv_order_price), it.text(R.id.tv_name), it.shown(R.id.tv_number)) })
+        assertEquals(2, (list.adapter as OrderAdapter).data[0].orderStatus)
         assertEquals(listOf("课程", "实付:20", "视频：3集"), listOf(R.id.tv_status, R.id.tv_order_price, R.id.tv_number).map { list.row(1).text(it) })
     }
 
@@ -190,6 +191,16 @@ class AdapterTest {
     }
 
     @Test
+    fun recycledRowShowsOnlyItsNewOrdersCountdown() {
+        val list = bind(OrderAdapter(), order(5), order(20))
+        val holder = list.row(0).let { list.findViewHolderForAdapterPosition(0)!! }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        list.adapter!!.bindViewHolder(holder, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertEquals("9：", holder.itemView.text(R.id.tv_retime).take(2))
+    }
+
+    @Test
     fun cancelShowsWherePlaceTypeFitsTheDevice() {
         val list = bind(OrderAdapter(), order(5, place = 0), order(5, place = 1), order(5, status = 2))
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), list.row(0).buttons())
@@ -212,6 +223,9 @@ class AdapterTest {
         assertEquals(listOf("￥12.50", "视频：4集", "课程"), listOf(R.id.tv_price, R.id.tv_number, R.id.tv_item_type).map { list.row(1).text(it) })
         assertEquals("￥0.00", list.row(2).text(R.id.tv_price))
         assertEquals(R.drawable.ic_circle, list.row(0).icon(R.id.iv_check))
+        val courses = bind(ShoppingCartAdapter(), cartItem(1, gift = true), cartItem(1, gift = true))
+        courses.row(0).also { courses.adapter!!.notifyDataSetChanged() }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(0, 1).map { courses.row(it).shown(R.id.ll_flag) })
     }
 
     @Test

@@ -63,20 +63,20 @@ class OrderAdapter : BaseQuickAdapter<OrederBean.ListBean, BaseViewHolder>(R.lay
         // is a course with a 72 wide by 96 tall image.
         if (item.type == 0) {
             helper.setText(R.id.tv_status, "实物")
-            helper.setGone(2131297229, true)
+            helper.setGone(R.id.tv_number, true)
             layoutParams.height = CommonUtils.dp2px(context, 72)
             layoutParams.width = CommonUtils.dp2px(context, 72)
             ivImg.layoutParams = layoutParams
         } else {
-            helper.setText(2131297229, "视频：${item.videoNum}集")
-            helper.setGone(2131297229, false)
+            helper.setText(R.id.tv_number, "视频：${item.videoNum}集")
+            helper.setGone(R.id.tv_number, false)
             helper.setText(R.id.tv_status, "课程")
             layoutParams.height = CommonUtils.dp2px(context, 96)
             layoutParams.width = CommonUtils.dp2px(context, 72)
             ivImg.layoutParams = layoutParams
         }
 
-        helper.setText(2131297196, item.name)
+        helper.setText(R.id.tv_name, item.name)
 
         ImageUtils.loadRoundImg(context, item.image, helper.getView(R.id.iv_course), 10, 10, 10, 10)
 
@@ -85,9 +85,9 @@ class OrderAdapter : BaseQuickAdapter<OrederBean.ListBean, BaseViewHolder>(R.lay
         var timer: Long =
             StringUtils.getDateLong2(item.createdTime) + 30 * 60 * 1000 - System.currentTimeMillis()
 
-        // An expired window sets the status to 0 before the check below, so no timer is started
-        // and the row reads as canceled.
-        if (timer <= 0) {
+        // An expired window sets a waiting order's status to 0 before the check below, so no timer
+        // is started and the row reads as canceled.
+        if (timer <= 0 && item.orderStatus == 1) {
             item.orderStatus = 0
         }
 
@@ -177,12 +177,13 @@ class OrderAdapter : BaseQuickAdapter<OrederBean.ListBean, BaseViewHolder>(R.lay
     }
 
     /**
-     * A rebound row cancels the timer already kept for its position first, so two timers never
-     * write the same row.
+     * A rebound row cancels the timer already kept for its position and the one last started on
+     * its text view first, so two timers never write the same row.
      */
     fun createDownTimer(itemPosition: Int, longTime: Long, tvTime: TextView) {
         val downTimer = downTimerMap[itemPosition]
         downTimer?.cancel()
+        (tvTime.tag as? CountDownTimer)?.cancel()
         downTimerMap.remove(itemPosition)
         val newDownTimer = object : CountDownTimer(longTime, 1000) {
             override fun onFinish() {
@@ -201,6 +202,7 @@ class OrderAdapter : BaseQuickAdapter<OrederBean.ListBean, BaseViewHolder>(R.lay
             }
         }.start()
         downTimerMap[itemPosition] = newDownTimer
+        tvTime.tag = newDownTimer
     }
 
 }

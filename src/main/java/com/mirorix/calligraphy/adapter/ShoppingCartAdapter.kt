@@ -130,11 +130,8 @@ class ShoppingCartAdapter(val type:Int=0,private val isShowDelete:Boolean=true) 
                     helper.setText(R.id.tv_zong_price, "￥" + getTowDot(item.unitPrice))
                 }
 
-                // isShow belongs to the adapter and nothing here resets it, so ll_flag appears
-                // only the first time a gifted course is bound; every later bind hides it,
-                // including that same row.
-                if(item.isGive&&!isShow){
-                    isShow=true
+                // ll_flag appears only on the list's first gifted course, however often it is bound.
+                if(item.isGive&&data.first { it.itemType == 1 && it.isGive } === item){
                     helper.setGone(R.id.ll_flag,false)
                 }else{
                     helper.setGone(R.id.ll_flag,true)
@@ -157,9 +154,4 @@ class ShoppingCartAdapter(val type:Int=0,private val isShowDelete:Boolean=true) 
             }
         }
     }
-
-    /**
-     * Becomes true once the first gifted course row has shown ll_flag.
-     */
-    private  var isShow=false
 }

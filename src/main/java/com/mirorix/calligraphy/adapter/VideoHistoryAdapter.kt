@@ -12,7 +12,7 @@ class VideoHistoryAdapter : BaseQuickAdapter<HostoryListBean.ListBean, BaseViewH
 
     override fun convert(helper: BaseViewHolder, item: HostoryListBean.ListBean) {
         ImageUtils.loadRoundImg(context, item.curriculumImageVertical, helper.getView(R.id.iv), 10, 10, 10, 10)
-        helper.setText(2131297196, item.curriculumName)
+        helper.setText(R.id.tv_name, item.curriculumName)
         // Seconds are turned into milliseconds for "mm:ss", so minutes wrap after an hour, e.g.
         // 3725 s shows "02:05".
         var sdf = SimpleDateFormat("mm:ss")
