@@ -193,7 +193,8 @@ class AdapterTest {
     @Test
     fun recycledRowShowsOnlyItsNewOrdersCountdown() {
         val list = bind(OrderAdapter(), order(5), order(20))
-        val holder = list.row(0).let { list.findViewHolderForAdapterPosition(0)!! }
+        list.row(0)
+        val holder = list.findViewHolderForAdapterPosition(0)!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         list.adapter!!.bindViewHolder(holder, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
@@ -224,7 +225,8 @@ class AdapterTest {
         assertEquals("￥0.00", list.row(2).text(R.id.tv_price))
         assertEquals(R.drawable.ic_circle, list.row(0).icon(R.id.iv_check))
         val courses = bind(ShoppingCartAdapter(), cartItem(1, gift = true), cartItem(1, gift = true))
-        courses.row(0).also { courses.adapter!!.notifyDataSetChanged() }
+        courses.row(0)
+        courses.adapter!!.notifyDataSetChanged()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(0, 1).map { courses.row(it).shown(R.id.ll_flag) })
     }
 
