@@ -9,7 +9,7 @@ import com.mirorix.calligraphy.R
 import com.mirorix.calligraphy.dialog.MsgDialog
 import com.mirorix.calligraphy.utils.FileUtils
 
-class PermissionResultCallback internal constructor(private val host: ShowAvatarWindow2) : PermissionsUtils.IPermissionsResult2 {
+class PermissionResultCallback internal constructor(private val host: CameraClickListener) : PermissionsUtils.IPermissionsResult2 {
     override fun passPermissons() {
         (host.activity.findViewById<View>(R.id.ll_tip) as LinearLayout).visibility = View.GONE
         // FileUtils.init runs only after permissions are granted, right before the camera opens.

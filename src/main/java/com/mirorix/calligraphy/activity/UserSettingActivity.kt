@@ -86,8 +86,8 @@ class UserSettingActivity : AbsLoadActivity() {
         val layoutPhoto = window.findViewById<View>(R.id.layout_photo) as RelativeLayout
         val layoutCancel = window.findViewById<View>(R.id.layout_cancel) as RelativeLayout
         layoutCancel.setOnClickListener { avatarDailog.dismiss() }
-        layoutPhoto.setOnClickListener(ShowAvatarWindow2(this))
-        layoutChoose.setOnClickListener(ShowAvatarWindow3(this))
+        layoutPhoto.setOnClickListener(CameraClickListener(this))
+        layoutChoose.setOnClickListener(AlbumClickListener(this))
     }
 
     fun openCamera() {
@@ -236,6 +236,6 @@ class UserSettingActivity : AbsLoadActivity() {
                 .build()
         var list = multipartBody.parts()
 
-        RetrofitUtils.createApi(NetApi::class.java).uploadUserImage(list).enqueue(UploadingAvatar1(this, filePath, this))
+        RetrofitUtils.createApi(NetApi::class.java).uploadUserImage(list).enqueue(AvatarUploadCallback(filePath, this))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.common_lib.utils.PermissionsUtils
 
 /** 拍照: asks for the camera and storage; PermissionResultCallback opens the camera once granted. */
-class ShowAvatarWindow2(val activity: UserSettingActivity) : View.OnClickListener {
+class CameraClickListener(val activity: UserSettingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         PermissionsUtils.getInstance().checkPermissions(
             activity,

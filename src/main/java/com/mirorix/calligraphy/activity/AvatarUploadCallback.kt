@@ -1,6 +1,5 @@
 package com.mirorix.calligraphy.activity
 
-import android.content.Context
 import android.util.Log
 import com.common_lib.utils.SPHelper
 import com.common_lib.utils.ToastUtils
@@ -12,7 +11,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** Takes the back end's answer to an avatar upload: keeps and shows the new image, or says it failed. */
-class UploadingAvatar1(context: Context, private val filePath: String, private val activity: UserSettingActivity) :
+class AvatarUploadCallback(private val filePath: String, private val activity: UserSettingActivity) :
     Callback<BaseBean<String>> {
 
     override fun onResponse(call: Call<BaseBean<String>>, response: Response<BaseBean<String>>) {
