@@ -1,7 +1,6 @@
 package com.mirorix.calligraphy.activity
 
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.common_lib.utils.PermissionsUtils
@@ -11,14 +10,14 @@ import com.mirorix.calligraphy.utils.FileUtils
 
 class PermissionResultCallback internal constructor(private val host: CameraClickListener) : PermissionsUtils.IPermissionsResult2 {
     override fun passPermissons() {
-        (host.activity.findViewById<View>(R.id.ll_tip) as LinearLayout).visibility = View.GONE
+        host.activity.findViewById<View>(R.id.ll_tip).visibility = View.GONE
         // FileUtils.init runs only after permissions are granted, right before the camera opens.
         FileUtils.init()
         host.activity.openCamera()
     }
 
     override fun forbitPermissons(type: Int) {
-        (host.activity.findViewById<View>(R.id.ll_tip) as LinearLayout).visibility = View.GONE
+        host.activity.findViewById<View>(R.id.ll_tip).visibility = View.GONE
 
         val dialog = MsgDialog.MsgBuild(host.activity)
                 .settitle("权限不足")
@@ -33,8 +32,8 @@ class PermissionResultCallback internal constructor(private val host: CameraClic
     }
 
     override fun permissonsBefour() {
-        (host.activity.findViewById<View>(R.id.tv_tip) as TextView).text = "读取相机/存储空间/照片权限说明"
-        (host.activity.findViewById<View>(R.id.tv_tip2) as TextView).text = "用于在相机拍照后对其制作、上传、分享、保存图片和视频等场景中读取和写入相册和文件内容"
-        (host.activity.findViewById<View>(R.id.ll_tip) as LinearLayout).visibility = View.VISIBLE
+        host.activity.findViewById<TextView>(R.id.tv_tip).text = "读取相机/存储空间/照片权限说明"
+        host.activity.findViewById<TextView>(R.id.tv_tip2).text = "用于在相机拍照后对其制作、上传、分享、保存图片和视频等场景中读取和写入相册和文件内容"
+        host.activity.findViewById<View>(R.id.ll_tip).visibility = View.VISIBLE
     }
 }

@@ -14,7 +14,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.Toast
 
 import com.common_lib.base.AbsLoadActivity
@@ -49,8 +48,7 @@ class UserSettingActivity : AbsLoadActivity() {
     val TAG = "UserSettingActivity"
 
     override fun addMainView(): View {
-        val inflate = layoutInflater.inflate(R.layout.activity_usersetting, null, false)
-        return inflate
+        return layoutInflater.inflate(R.layout.activity_usersetting, null, false)
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {
@@ -76,15 +74,15 @@ class UserSettingActivity : AbsLoadActivity() {
         // layout when shown, which would replace content set earlier.
         avatarDailog.show()
         window?.setContentView(R.layout.alertdialog_avatar_set)
-        val d = windowManager.defaultDisplay
+        val display = windowManager.defaultDisplay
         val attributes = window?.attributes
         // Full screen width plus bottom gravity makes the dialog a bottom sheet.
-        attributes?.width= d.width
+        attributes?.width= display.width
         window?.attributes=attributes
         window?.setGravity(Gravity.BOTTOM)
-        val layoutChoose = window?.findViewById<View>(R.id.layout_choose) as RelativeLayout
-        val layoutPhoto = window.findViewById<View>(R.id.layout_photo) as RelativeLayout
-        val layoutCancel = window.findViewById<View>(R.id.layout_cancel) as RelativeLayout
+        val layoutChoose = window!!.findViewById<View>(R.id.layout_choose)
+        val layoutPhoto = window.findViewById<View>(R.id.layout_photo)
+        val layoutCancel = window.findViewById<View>(R.id.layout_cancel)
         layoutCancel.setOnClickListener { avatarDailog.dismiss() }
         layoutPhoto.setOnClickListener(CameraClickListener(this))
         layoutChoose.setOnClickListener(AlbumClickListener(this))
@@ -234,8 +232,7 @@ class UserSettingActivity : AbsLoadActivity() {
                 .addFormDataPart("token", SPHelper.getToken())
                 .addFormDataPart("mfile",File(filePath).getName(),RequestBody.create(MediaType.parse("multipart/form-data"), File(filePath)))
                 .build()
-        var list = multipartBody.parts()
 
-        RetrofitUtils.createApi(NetApi::class.java).uploadUserImage(list).enqueue(AvatarUploadCallback(filePath, this))
+        RetrofitUtils.createApi(NetApi::class.java).uploadUserImage(multipartBody.parts()).enqueue(AvatarUploadCallback(filePath, this))
     }
 }
