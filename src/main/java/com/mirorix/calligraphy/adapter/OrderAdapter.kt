@@ -32,7 +32,6 @@ class OrderAdapter : BaseQuickAdapter<OrederBean.ListBean, BaseViewHolder>(R.lay
 
     override fun convert(helper: BaseViewHolder, item: OrederBean.ListBean) {
 
-        item.remainingTime
         helper.setText(R.id.tv_orderid, String.format("订单号:%s", item.orderNum))
         helper.setText(R.id.tv_creattime, String.format("下单时间:%s", item.createdTime))
 
@@ -106,14 +105,14 @@ class OrderAdapter : BaseQuickAdapter<OrederBean.ListBean, BaseViewHolder>(R.lay
      * Only status 1 shows buttons: cancel and pay when isKedaPad() and placeType agree (1 on that
      * device, 0 elsewhere), otherwise pay alone.
      */
-    private fun setButtonVisible(helper: BaseViewHolder, position: OrederBean.ListBean) {
-        val type: String = getItemType(position)
+    private fun setButtonVisible(helper: BaseViewHolder, item: OrederBean.ListBean) {
+        val type: String = getItemType(item)
         when (type) {
             WAIT_PAY -> {
-                if (StringUtils.isKedaPad() && position.placeType == 1) {//允许pay为云壁板支付的方式
+                if (StringUtils.isKedaPad() && item.placeType == 1) {//允许pay为云壁板支付的方式
                     setBtnVisible(helper, R.id.btn_cancel, R.id.btn_pay)
                 } else {
-                    if (!StringUtils.isKedaPad() && position.placeType == 0) {//允许pay为非云壁板支付的方式
+                    if (!StringUtils.isKedaPad() && item.placeType == 0) {//允许pay为非云壁板支付的方式
                         setBtnVisible(helper, R.id.btn_cancel, R.id.btn_pay)
                     } else {
                         setBtnVisible(helper, R.id.btn_pay)
@@ -130,9 +129,9 @@ class OrderAdapter : BaseQuickAdapter<OrederBean.ListBean, BaseViewHolder>(R.lay
      * 2 paid, 1 waiting, 0 canceled, 3 refunded; any other status returns the text "null", which
      * falls into the no-button branch.
      */
-    fun getItemType(position: OrederBean.ListBean): String {
+    fun getItemType(item: OrederBean.ListBean): String {
 
-        when (position.orderStatus) {
+        when (item.orderStatus) {
             2 -> {
                 return SUCESS_PAY
             }
@@ -198,7 +197,7 @@ class OrderAdapter : BaseQuickAdapter<OrederBean.ListBean, BaseViewHolder>(R.lay
                 // 125,000 ms left shows "2：5"; seconds are not zero-padded.
                 val minute = l / 1000 / 60
                 val second = l / 1000 % 60
-                tvTime!!.text = "$minute" + "：" + second
+                tvTime.text = "$minute" + "：" + second
             }
         }.start()
         downTimerMap[itemPosition] = newDownTimer
